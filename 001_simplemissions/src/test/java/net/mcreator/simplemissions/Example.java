@@ -82,8 +82,9 @@ public class Example {
 		print("quest 4 at 2, quest 7 taken, marked", player);
 		game.post(new PlayerTickEvent.Post(player));
 		print("ticked", player);
+		quests.quest3_id = 9;
 		game.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
-		print("changed dimension", player);
+		print("quest 9 taken unmarked, changed dimension", player);
 		ServerPlayer respawned = new ServerPlayer();
 		game.post(new PlayerEvent.Clone(respawned, player, true));
 		game.post(new PlayerEvent.PlayerRespawnEvent(respawned));
@@ -96,7 +97,7 @@ public class Example {
 
 	private static void print(String step, ServerPlayer player) {
 		PlayerVariables client = player.client.getData(PLAYER_VARIABLES);
-		System.out.printf("%-36s client: quest1 %.0f at %.0f, quest2 %.0f at %.0f, quest3 %.0f at %.0f%n", step, client.quest1_id,
+		System.out.printf("%-42s client: quest1 %.0f at %.0f, quest2 %.0f at %.0f, quest3 %.0f at %.0f%n", step, client.quest1_id,
 				client.quest1_progresso, client.quest2_id, client.quest2_progresso, client.quest3_id, client.quest3_progresso);
 	}
 }
