@@ -70,7 +70,7 @@ public class Example {
 			}
 			new LivingEntityRenderer(model).render(mob, 0.0F, 0.5F, new PoseStack(), null, 0);
 			StringBuilder drawn = new StringBuilder(String.format("colour (%.2f, %.2f, %.2f), pose turn %.3f, zRot drawn/after", model.drawnColor[0],
-					model.drawnColor[1], model.drawnColor[2], Math.atan2(model.drawnPose.m01(), model.drawnPose.m00())));
+					model.drawnColor[1], model.drawnColor[2], Math.atan2(-model.drawnPose.m01(), -model.drawnPose.m00()) + 0.0));
 			parts.forEach((part, modelPart) -> drawn.append(String.format(" %s %.3f/%.3f", part, modelPart.drawnZRot, modelPart.f_104205_)));
 			System.out.printf("%-13s sounds %s, splashes %d%n%-13s %s%n", phases[phase], sounds.subList(soundsBefore, sounds.size()),
 					splashes.size() - splashesBefore, "", drawn);

@@ -118,10 +118,10 @@ class WetShakeTest {
 		assertDrawn(new float[] {roll(0.0F, 12.0F), roll(-0.16F, 12.0F), roll(-0.2F, 12.0F)}, head, body, tail);
 		render(shaking(EntityType.f_20466_, 15), new LlamaModel<>(new ModelPart(Map.of("head", head, "body", body))));
 		assertDrawn(new float[] {roll(0.0F, 10.0F), roll(-0.16F, 10.0F)}, head, body);
-		// The pose turns about the point halfway up the pig.
+		// The pose turns about the point halfway up the pig, at model y 1.501 - 0.45.
 		EntityModel<?> other = render(shaking(EntityType.f_20510_, 15), new EntityModel<>());
-		assertEquals(roll(0.0F, 10.0F), Math.atan2(other.drawnPose.m01(), other.drawnPose.m00()), 1.0E-6F);
-		assertEquals(0.45F, other.drawnPose.transformPosition(new Vector3f(0.0F, 0.45F, 0.0F)).y, 1.0E-6F);
+		assertEquals(roll(0.0F, 10.0F), Math.atan2(-other.drawnPose.m01(), -other.drawnPose.m00()), 1.0E-6F);
+		assertEquals(0.45F, other.drawnPose.transformPosition(new Vector3f(0.0F, 1.051F, 0.0F)).y, 1.0E-6F);
 	}
 
 	@Test

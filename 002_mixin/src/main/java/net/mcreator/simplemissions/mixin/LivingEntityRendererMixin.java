@@ -119,9 +119,10 @@ public abstract class LivingEntityRendererMixin {
 			micro$addRoll(llamaModel.micro$getWetBody(), wolfWetness, -0.16f, frequency, animatedParts);
 		} else {
 			// This is the fallback for models with no known parts. The pose is rotated about a
-			// point halfway up m_20206_ by translating there, rotating and translating back.
+			// point halfway up m_20206_ by translating there, rotating and translating back. The
+			// model's flipped, lowered pose puts the feet at y 1.501.
 			float globalRoll = micro$wolfRoll(wolfWetness, 0f, frequency);
-			float pivotY = livingEntity.m_20206_() * 0.5f;
+			float pivotY = 1.501f - livingEntity.m_20206_() * 0.5f;
 			poseStack.m_85837_(0.0, pivotY, 0.0);
 			poseStack.m_252781_(Axis.f_252403_.m_252961_(globalRoll));
 			poseStack.m_85837_(0.0, -pivotY, 0.0);

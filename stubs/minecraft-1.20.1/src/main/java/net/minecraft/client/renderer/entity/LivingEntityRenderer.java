@@ -7,7 +7,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
-/** Stand-in for Minecraft 1.20.1's LivingEntityRenderer under SRG names: set up, then draw in white. */
+/** Stand-in for Minecraft 1.20.1's LivingEntityRenderer under SRG names: flip and lower the pose, set up, then draw in white. */
 public class LivingEntityRenderer {
 	protected EntityModel<?> f_115290_;
 
@@ -17,6 +17,8 @@ public class LivingEntityRenderer {
 
 	@SuppressWarnings("unchecked")
 	public void render(LivingEntity entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+		poseStack.pose.scale(-1.0F, -1.0F, 1.0F);
+		poseStack.m_85837_(0.0, -1.501, 0.0);
 		((EntityModel<Entity>) f_115290_).setupAnim(entity, 0.0F, 0.0F, entity.f_19797_ + partialTick, entityYaw, 0.0F);
 		f_115290_.renderToBuffer(poseStack, null, packedLight, 0, 1.0F, 1.0F, 1.0F, 1.0F);
 	}
