@@ -23,7 +23,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Part 001's quest variables, with the mod joined to the buses as the host does it (jobs 1, 7-9). */
+/** Part 001's quest variables, with the mod joined to the buses as the host does it. */
 class PlayerVariablesTest {
 	private static IEventBus game;
 

@@ -20,7 +20,7 @@ import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
-/** Part 001's wet shake, with its mixins applied by the loader stand-in (jobs 2-6). */
+/** Part 001's wet shake, with its mixins applied by the loader stand-in. */
 class WetShakeTest {
 	private static final LivingEntityRenderState STATE = new LivingEntityRenderState();
 

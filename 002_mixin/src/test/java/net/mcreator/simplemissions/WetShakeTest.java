@@ -24,7 +24,7 @@ import net.minecraft.world.level.Level;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
-/** Part 002's wet shake, with its mixins applied by the loader stand-in (jobs 10-14). */
+/** Part 002's wet shake, with its mixins applied by the loader stand-in. */
 class WetShakeTest {
 	private final ModelPart head = new ModelPart(Map.of());
 	private final ModelPart body = new ModelPart(Map.of());
