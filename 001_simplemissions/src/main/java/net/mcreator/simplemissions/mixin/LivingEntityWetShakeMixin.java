@@ -80,7 +80,7 @@ public abstract class LivingEntityWetShakeMixin implements WetShakeAccess {
 
         // Counts up as shakeTicks drains. For example, 15 ticks left with partialTick 0.5 gives
         // (15 + 0.5) / 30 ≈ 0.52.
-        float progress = (30.0F - (float) micro$shakeTicks + partialTick) / 30.0F;
+        float progress = (30.0F - micro$shakeTicks + partialTick) / 30.0F;
         return Math.max(0.0F, Math.min(1.0F, progress));
     }
 
@@ -99,7 +99,7 @@ public abstract class LivingEntityWetShakeMixin implements WetShakeAccess {
 
         if (micro$shakeTicks > 0) {
             // For example, 12 ticks left with partialTick 0.5 gives 11.5 / 30 ≈ 0.38.
-            float remaining = Math.max(0.0F, (float) micro$shakeTicks - partialTick);
+            float remaining = Math.max(0.0F, micro$shakeTicks - partialTick);
             return Math.min(1.0F, remaining / 30.0F);
         }
 
