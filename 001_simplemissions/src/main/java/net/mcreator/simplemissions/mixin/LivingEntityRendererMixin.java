@@ -72,8 +72,7 @@ public abstract class LivingEntityRendererMixin {
 
         // Darkens red most and blue least. At full wetness the multiplier is about (0.72, 0.78,
         // 0.86), and it fades to white as wetness drops.
-        float scale = 1.0F - (0.28F * wetness);
-        float red = scale;
+        float red = 1.0F - (0.28F * wetness);
         float green = 1.0F - (0.22F * wetness);
         float blue = 1.0F - (0.14F * wetness);
         int drying = ARGB.colorFromFloat(1.0F, red, green, blue);
