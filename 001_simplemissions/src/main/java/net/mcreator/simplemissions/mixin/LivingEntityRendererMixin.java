@@ -100,7 +100,7 @@ public abstract class LivingEntityRendererMixin {
         Function<String, ModelPart> lookup = model.root().createPartLookup();
 
         // Records whether any named part was found. If none was, the whole root rolls instead.
-        boolean root = false;
+        boolean partFound = false;
 
         ModelPart realHead = lookup.apply("real_head");
         if (realHead == null) {
@@ -108,27 +108,27 @@ public abstract class LivingEntityRendererMixin {
         }
         // The head leads, and the negative delays make the roll ripple back through the body to
         // the tail.
-        root |= micro$addRoll(realHead, micro$wolfRoll(shakeProgress, 0.00F, shakesPerPass));
+        partFound |= micro$addRoll(realHead, micro$wolfRoll(shakeProgress, 0.00F, shakesPerPass));
 
         ModelPart upperBody = lookup.apply("upper_body");
 
-        root |= micro$addRoll(upperBody, micro$wolfRoll(shakeProgress, -0.08F, shakesPerPass));
+        partFound |= micro$addRoll(upperBody, micro$wolfRoll(shakeProgress, -0.08F, shakesPerPass));
 
         // The neck is only used when there is no upper_body, so the same section is never rolled
         // twice.
         if (upperBody == null) {
-            root |= micro$addRoll(lookup.apply("neck"), micro$wolfRoll(shakeProgress, -0.08F, shakesPerPass));
+            partFound |= micro$addRoll(lookup.apply("neck"), micro$wolfRoll(shakeProgress, -0.08F, shakesPerPass));
         }
 
-        root |= micro$addRoll(lookup.apply("body"), micro$wolfRoll(shakeProgress, -0.16F, shakesPerPass));
+        partFound |= micro$addRoll(lookup.apply("body"), micro$wolfRoll(shakeProgress, -0.16F, shakesPerPass));
 
         ModelPart realTail = lookup.apply("real_tail");
         if (realTail == null) {
             realTail = lookup.apply("tail");
         }
-        root |= micro$addRoll(realTail, micro$wolfRoll(shakeProgress, -0.20F, shakesPerPass));
+        partFound |= micro$addRoll(realTail, micro$wolfRoll(shakeProgress, -0.20F, shakesPerPass));
 
-        if (!root) {
+        if (!partFound) {
             micro$addRoll(model.root(), micro$wolfRoll(shakeProgress, 0.00F, shakesPerPass));
         }
     }
