@@ -86,7 +86,7 @@ public class Example {
 		game.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
 		print("quest 9 taken unmarked, changed dimension", player);
 		ServerPlayer respawned = new ServerPlayer();
-		game.post(new PlayerEvent.Clone(respawned, player, true));
+		game.post(new PlayerEvent.Clone(respawned, player));
 		game.post(new PlayerEvent.PlayerRespawnEvent(respawned));
 		print("died and respawned", respawned);
 		ServerPlayer loaded = new ServerPlayer();

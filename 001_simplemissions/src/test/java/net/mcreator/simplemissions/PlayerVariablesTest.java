@@ -99,11 +99,9 @@ class PlayerVariablesTest {
 	}
 
 	@Test
-	void aCloneKeepsEveryQuestFieldWhetherOrNotThePlayerDied() {
-		for (boolean died : new boolean[] {true, false}) {
-			Player clone = new Player();
-			game.post(new PlayerEvent.Clone(clone, quests(new Player(), 3), died));
-			assertQuests(3, clone);
-		}
+	void aCloneKeepsEveryQuestField() {
+		Player clone = new Player();
+		game.post(new PlayerEvent.Clone(clone, quests(new Player(), 3)));
+		assertQuests(3, clone);
 	}
 }

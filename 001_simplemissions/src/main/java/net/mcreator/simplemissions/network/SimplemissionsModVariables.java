@@ -86,8 +86,6 @@ public class SimplemissionsModVariables {
 		clone.quest2_progresso = original.quest2_progresso;
 		clone.quest3_id = original.quest3_id;
 		clone.quest3_progresso = original.quest3_progresso;
-		if (!event.isWasDeath()) {
-		}
 		event.getEntity().setData(PLAYER_VARIABLES, clone);
 	}
 
