@@ -56,7 +56,7 @@ public abstract class LivingEntityRendererMixin {
 	private static float micro$wolfRoll(float progress, float order, float frequency) {
 		// Negative order delays a part: at progress 0.5 with order -0.16, shaking = 0.5 - 0.089 ≈
 		// 0.411. Clamping keeps the envelope at zero outside 0..1.
-		float shaking = (float) Math.max(0, Math.min(1, progress + order / 1.8f));
+		float shaking = Math.max(0, Math.min(1, progress + order / 1.8f));
 		// The outer sine is the envelope and the inner one the wobble; the peak is about 0.15π ≈
 		// 0.47 rad.
 		return (float) Math.sin(shaking * Math.PI) * (float) Math.sin(shaking * Math.PI * frequency) * 0.15f * 3.1415927F;
@@ -90,7 +90,7 @@ public abstract class LivingEntityRendererMixin {
 	@Inject(method = RENDER_METHOD, at = @At(value = "INVOKE", target = MODEL_SETUP_ANIM_TARGET, shift = At.Shift.AFTER))
 	private void micro$animateModelPartsLikeWolf(LivingEntity livingEntity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight, CallbackInfo ci) {
 		// Only mobs that implement WetShakeAccess shake; all other entities render unchanged.
-		if (!((Object) livingEntity instanceof Mob) || !(livingEntity instanceof WetShakeAccess wetShakeAccess)) {
+		if (!(livingEntity instanceof Mob) || !(livingEntity instanceof WetShakeAccess wetShakeAccess)) {
 			return;
 		}
 		float wolfWetness = wetShakeAccess.micro$getShakeProgress(partialTick);
