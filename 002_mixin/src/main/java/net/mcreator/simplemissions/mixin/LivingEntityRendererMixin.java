@@ -59,7 +59,7 @@ public abstract class LivingEntityRendererMixin {
 		float shaking = Math.max(0, Math.min(1, progress + order / 1.8f));
 		// The outer sine is the envelope and the inner one the wobble; the peak is about 0.15π ≈
 		// 0.47 rad.
-		return (float) Math.sin(shaking * Math.PI) * (float) Math.sin(shaking * Math.PI * frequency) * 0.15f * 3.1415927F;
+		return (float) Math.sin(shaking * Math.PI) * (float) Math.sin(shaking * Math.PI * frequency) * 0.15f * (float) Math.PI;
 	}
 	@Inject(method = RENDER_METHOD, at = @At("HEAD"))
 	private void micro$captureWetness(LivingEntity livingEntity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight, CallbackInfo ci) {
