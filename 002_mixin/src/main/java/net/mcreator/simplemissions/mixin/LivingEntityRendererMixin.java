@@ -93,8 +93,8 @@ public abstract class LivingEntityRendererMixin {
 		if (!(livingEntity instanceof Mob) || !(livingEntity instanceof WetShakeAccess wetShakeAccess)) {
 			return;
 		}
-		float wolfWetness = wetShakeAccess.micro$getShakeProgress(partialTick);
-		if (wolfWetness <= 0F) {
+		float progress = wetShakeAccess.micro$getShakeProgress(partialTick);
+		if (progress <= 0F) {
 			return;
 		}
 		// Entities whose m_20205_ is below 0.75 wobble at 12 cycles instead of 10.
@@ -103,25 +103,25 @@ public abstract class LivingEntityRendererMixin {
 		Set<ModelPart> animatedParts = Collections.newSetFromMap(new IdentityHashMap<>());
 		if (f_115290_ instanceof HierarchicalModel<?> hierarchicalModel) {
 			Function<String, ModelPart> partGetter = partName -> hierarchicalModel.m_233393_(partName).orElse(null);
-			micro$animateNamedParts(wolfWetness, frequency, partGetter, animatedParts);
+			micro$animateNamedParts(progress, frequency, partGetter, animatedParts);
 		} else if (f_115290_ instanceof AgeableListModelPartsAccess ageableModel) {
 			List<ModelPart> headParts = new ArrayList<>();
 			ageableModel.micro$getHeadParts().forEach(headParts::add);
 			List<ModelPart> bodyParts = new ArrayList<>();
 			ageableModel.micro$getBodyParts().forEach(bodyParts::add);
-			micro$animateAgeableParts(wolfWetness, frequency, headParts, bodyParts, animatedParts);
+			micro$animateAgeableParts(progress, frequency, headParts, bodyParts, animatedParts);
 		} else if (f_115290_ instanceof RabbitModelPartsAccess rabbitModel) {
-			micro$addRoll(rabbitModel.micro$getWetHead(), wolfWetness, 0f, frequency, animatedParts);
-			micro$addRoll(rabbitModel.micro$getWetBody(), wolfWetness, -0.16f, frequency, animatedParts);
-			micro$addRoll(rabbitModel.micro$getWetTail(), wolfWetness, -0.2f, frequency, animatedParts);
+			micro$addRoll(rabbitModel.micro$getWetHead(), progress, 0f, frequency, animatedParts);
+			micro$addRoll(rabbitModel.micro$getWetBody(), progress, -0.16f, frequency, animatedParts);
+			micro$addRoll(rabbitModel.micro$getWetTail(), progress, -0.2f, frequency, animatedParts);
 		} else if (f_115290_ instanceof LlamaModelPartsAccess llamaModel) {
-			micro$addRoll(llamaModel.micro$getWetHead(), wolfWetness, 0f, frequency, animatedParts);
-			micro$addRoll(llamaModel.micro$getWetBody(), wolfWetness, -0.16f, frequency, animatedParts);
+			micro$addRoll(llamaModel.micro$getWetHead(), progress, 0f, frequency, animatedParts);
+			micro$addRoll(llamaModel.micro$getWetBody(), progress, -0.16f, frequency, animatedParts);
 		} else {
 			// This is the fallback for models with no known parts. The pose is rotated about a
 			// point halfway up m_20206_ by translating there, rotating and translating back. The
 			// model's flipped, lowered pose puts the feet at y 1.501.
-			float globalRoll = micro$wolfRoll(wolfWetness, 0f, frequency);
+			float globalRoll = micro$wolfRoll(progress, 0f, frequency);
 			float pivotY = 1.501f - livingEntity.m_20206_() * 0.5f;
 			poseStack.m_85837_(0.0, pivotY, 0.0);
 			poseStack.m_252781_(Axis.f_252403_.m_252961_(globalRoll));
@@ -129,64 +129,64 @@ public abstract class LivingEntityRendererMixin {
 		}
 	}
 	@Unique
-	private static void micro$animateNamedParts(float wolfWetness, float frequency, Function<String, ModelPart> partGetter, Set<ModelPart> animatedParts) {
+	private static void micro$animateNamedParts(float progress, float frequency, Function<String, ModelPart> partGetter, Set<ModelPart> animatedParts) {
 		// real_head is preferred, with head as the fallback; the same rule applies to the tail.
 		ModelPart head = partGetter.apply("real_head");
 		if (head == null) {
 			head = partGetter.apply("head");
 		}
-		micro$addRoll(head, wolfWetness, 0f, frequency, animatedParts);
+		micro$addRoll(head, progress, 0f, frequency, animatedParts);
 		ModelPart upperBody = partGetter.apply("upper_body");
-		micro$addRoll(upperBody, wolfWetness, -0.08f, frequency, animatedParts);
+		micro$addRoll(upperBody, progress, -0.08f, frequency, animatedParts);
 		// neck is used only when there is no upper_body, and it takes the same delay.
 		if (upperBody == null) {
-			micro$addRoll(partGetter.apply("neck"), wolfWetness, -0.08f, frequency, animatedParts);
+			micro$addRoll(partGetter.apply("neck"), progress, -0.08f, frequency, animatedParts);
 		}
-		micro$addRoll(partGetter.apply("body"), wolfWetness, -0.16f, frequency, animatedParts);
+		micro$addRoll(partGetter.apply("body"), progress, -0.16f, frequency, animatedParts);
 		ModelPart tail = partGetter.apply("real_tail");
 		if (tail == null) {
 			tail = partGetter.apply("tail");
 		}
-		micro$addRoll(tail, wolfWetness, -0.2f, frequency, animatedParts);
+		micro$addRoll(tail, progress, -0.2f, frequency, animatedParts);
 		// root is rolled only when nothing else matched, so it never stacks on top of child rolls.
 		if (animatedParts.isEmpty()) {
 			ModelPart root = partGetter.apply("root");
-			micro$addRoll(root, wolfWetness, 0f, frequency, animatedParts);
+			micro$addRoll(root, progress, 0f, frequency, animatedParts);
 		}
 	}
 	@Unique
-	private static void micro$animateAgeableParts(float wolfWetness, float frequency, List<ModelPart> headParts, List<ModelPart> bodyParts, Set<ModelPart> animatedParts) {
+	private static void micro$animateAgeableParts(float progress, float frequency, List<ModelPart> headParts, List<ModelPart> bodyParts, Set<ModelPart> animatedParts) {
 		ModelPart head = micro$findPart(headParts, "real_head");
 		if (head == null) {
 			head = micro$findPart(headParts, "head");
 		}
 		if (head != null) {
-			micro$addRoll(head, wolfWetness, 0f, frequency, animatedParts);
+			micro$addRoll(head, progress, 0f, frequency, animatedParts);
 		} else {
 			// With no named head, every head part gets the undelayed roll.
 			for (ModelPart headPart : headParts) {
-				micro$addRoll(headPart, wolfWetness, 0f, frequency, animatedParts);
+				micro$addRoll(headPart, progress, 0f, frequency, animatedParts);
 			}
 		}
 		ModelPart upperBody = micro$findPart(bodyParts, "upper_body");
 		if (upperBody == null) {
 			upperBody = micro$findPart(bodyParts, "neck");
 		}
-		micro$addRoll(upperBody, wolfWetness, -0.08f, frequency, animatedParts);
+		micro$addRoll(upperBody, progress, -0.08f, frequency, animatedParts);
 		ModelPart body = micro$findPart(bodyParts, "body");
 		// When no part is named body, the first body part stands in for it.
 		if (body == null && !bodyParts.isEmpty()) {
 			body = bodyParts.get(0);
 		}
-		micro$addRoll(body, wolfWetness, -0.16f, frequency, animatedParts);
+		micro$addRoll(body, progress, -0.16f, frequency, animatedParts);
 		ModelPart tail = micro$findPart(bodyParts, "real_tail");
 		if (tail == null) {
 			tail = micro$findPart(bodyParts, "tail");
 		}
-		micro$addRoll(tail, wolfWetness, -0.2f, frequency, animatedParts);
+		micro$addRoll(tail, progress, -0.2f, frequency, animatedParts);
 		// As a last resort, the first body part is rolled so the model still shakes.
 		if (animatedParts.isEmpty() && !bodyParts.isEmpty()) {
-			micro$addRoll(bodyParts.get(0), wolfWetness, 0f, frequency, animatedParts);
+			micro$addRoll(bodyParts.get(0), progress, 0f, frequency, animatedParts);
 		}
 	}
 	@Unique
@@ -207,12 +207,12 @@ public abstract class LivingEntityRendererMixin {
 		return null;
 	}
 	@Unique
-	private static void micro$addRoll(ModelPart part, float wolfWetness, float order, float frequency, Set<ModelPart> animatedParts) {
+	private static void micro$addRoll(ModelPart part, float progress, float order, float frequency, Set<ModelPart> animatedParts) {
 		// Null parts are skipped, and so are parts already rolled this render.
 		if (part == null || !animatedParts.add(part)) {
 			return;
 		}
-		float xRoll = micro$wolfRoll(wolfWetness, order, frequency);
+		float xRoll = micro$wolfRoll(progress, order, frequency);
 		// A zero roll is not recorded, since there is nothing to undo.
 		if (xRoll == 0F) {
 			return;
