@@ -212,13 +212,13 @@ public abstract class LivingEntityRendererMixin {
 		if (part == null || !animatedParts.add(part)) {
 			return;
 		}
-		float xRoll = micro$wolfRoll(progress, order, frequency);
+		float roll = micro$wolfRoll(progress, order, frequency);
 		// A zero roll is not recorded, since there is nothing to undo.
-		if (xRoll == 0F) {
+		if (roll == 0F) {
 			return;
 		}
-		part.f_104205_ += xRoll;
-		micro$partRollsForRender.get().add(new AbstractMap.SimpleImmutableEntry<>(part, xRoll));
+		part.f_104205_ += roll;
+		micro$partRollsForRender.get().add(new AbstractMap.SimpleImmutableEntry<>(part, roll));
 	}
 	/**
 	 * Argument indices 4 to 6 are the red, green and blue floats. When fully wet these are scaled
