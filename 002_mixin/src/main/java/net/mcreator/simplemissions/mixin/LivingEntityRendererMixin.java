@@ -111,12 +111,12 @@ public abstract class LivingEntityRendererMixin {
 			ageableModel.micro$getBodyParts().forEach(bodyParts::add);
 			micro$animateAgeableParts(progress, frequency, headParts, bodyParts, animatedParts);
 		} else if (f_115290_ instanceof RabbitModelPartsAccess rabbitModel) {
-			micro$addRoll(rabbitModel.micro$getWetHead(), progress, 0f, frequency, animatedParts);
-			micro$addRoll(rabbitModel.micro$getWetBody(), progress, -0.16f, frequency, animatedParts);
-			micro$addRoll(rabbitModel.micro$getWetTail(), progress, -0.2f, frequency, animatedParts);
+			micro$addRoll(rabbitModel.micro$getHead(), progress, 0f, frequency, animatedParts);
+			micro$addRoll(rabbitModel.micro$getBody(), progress, -0.16f, frequency, animatedParts);
+			micro$addRoll(rabbitModel.micro$getTail(), progress, -0.2f, frequency, animatedParts);
 		} else if (f_115290_ instanceof LlamaModelPartsAccess llamaModel) {
-			micro$addRoll(llamaModel.micro$getWetHead(), progress, 0f, frequency, animatedParts);
-			micro$addRoll(llamaModel.micro$getWetBody(), progress, -0.16f, frequency, animatedParts);
+			micro$addRoll(llamaModel.micro$getHead(), progress, 0f, frequency, animatedParts);
+			micro$addRoll(llamaModel.micro$getBody(), progress, -0.16f, frequency, animatedParts);
 		} else {
 			// This is the fallback for models with no known parts. The pose is rotated about a
 			// point halfway up m_20206_ by translating there, rotating and translating back. The

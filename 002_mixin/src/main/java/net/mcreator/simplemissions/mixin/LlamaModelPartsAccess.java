@@ -12,8 +12,8 @@ interface LlamaModelPartsAccess {
      * Accessors read the private head and body parts so they can be rolled directly.
      */
     @Accessor("head")
-    ModelPart micro$getWetHead();
+    ModelPart micro$getHead();
 
     @Accessor("body")
-    ModelPart micro$getWetBody();
+    ModelPart micro$getBody();
 }

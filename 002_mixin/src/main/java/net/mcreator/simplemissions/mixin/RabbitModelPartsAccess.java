@@ -12,11 +12,11 @@ interface RabbitModelPartsAccess {
      * Accessors read the private head, body and tail parts so they can be rolled directly.
      */
     @Accessor("head")
-    ModelPart micro$getWetHead();
+    ModelPart micro$getHead();
 
     @Accessor("body")
-    ModelPart micro$getWetBody();
+    ModelPart micro$getBody();
 
     @Accessor("tail")
-    ModelPart micro$getWetTail();
+    ModelPart micro$getTail();
 }
