@@ -97,7 +97,7 @@ public abstract class LivingEntityRendererMixin {
 		if (progress <= 0F) {
 			return;
 		}
-		// Entities whose m_20205_ is below 0.75 wobble at 12 cycles instead of 10.
+		// Entities narrower than 0.75 wobble at 12 cycles instead of 10.
 		float frequency = livingEntity.m_20205_() < 0.75f ? 12f : 10f;
 		// An identity set means a part reached under two names or lists is rolled only once.
 		Set<ModelPart> animatedParts = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -119,8 +119,8 @@ public abstract class LivingEntityRendererMixin {
 			micro$addRoll(llamaModel.micro$getBody(), progress, -0.16f, frequency, animatedParts);
 		} else {
 			// This is the fallback for models with no known parts. The pose is rotated about a
-			// point halfway up m_20206_ by translating there, rotating and translating back. The
-			// model's flipped, lowered pose puts the feet at y 1.501.
+			// point halfway up the mob's height by translating there, rotating and translating
+			// back. The model's flipped, lowered pose puts the feet at y 1.501.
 			float globalRoll = micro$wolfRoll(progress, 0f, frequency);
 			float pivotY = 1.501f - livingEntity.m_20206_() * 0.5f;
 			poseStack.m_85837_(0.0, pivotY, 0.0);

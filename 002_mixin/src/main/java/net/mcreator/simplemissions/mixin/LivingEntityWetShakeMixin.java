@@ -60,7 +60,7 @@ public abstract class LivingEntityWetShakeMixin implements WetShakeAccess {
 	@Inject(method = "tick", at = @At("TAIL"))
 	private void micro$updateWetShake(CallbackInfo callbackInfo) {
 		LivingEntity self = (LivingEntity) (Object) this;
-		// The update runs only when the level's f_46443_ flag is set, and only for allowed types.
+		// The update runs only on the client, and only for allowed types.
 		if (!self.m_9236_().f_46443_ || !micro$isAllowedMob(self)) {
 			return;
 		}
@@ -85,8 +85,8 @@ public abstract class LivingEntityWetShakeMixin implements WetShakeAccess {
 		} else if (micro$shakeTicks > 0) {
 			micro$shakeTicks--;
 		}
-		// Splashes spawn every third tick, about twice m_20205_ rounded up. For example, 0.6 gives
-		// 2, with a minimum of 1. One type gets 3 extra, and the total is capped at 7.
+		// Splashes spawn every third tick, about twice the width rounded up. For example, 0.6 gives
+		// 2, with a minimum of 1. Ravagers get 3 extra, and the total is capped at 7.
 		if (micro$shakeTicks > 0 && self.f_19797_ % 3 == 0) {
 			int splashCount = Math.max(1, (int) Math.ceil(self.m_20205_() * 2.0));
 			if (self.m_6095_() == EntityType.f_20518_) {
